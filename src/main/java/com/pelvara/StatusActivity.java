@@ -37,7 +37,7 @@ public class StatusActivity extends AppCompatActivity {
      * every onCreate.
      */
     public static List<ItemClass> statusList;
-    private String jsonData;
+    private String jsonData = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +110,7 @@ public class StatusActivity extends AppCompatActivity {
                 ex.printStackTrace();
             }
             try {
-                // If the asset failed to open, jsonData is still null. The JSON parse then fails
+                // If the asset failed to open, jsonData is still empty. The JSON parse then fails
                 // and the list stays empty.
                 JSONArray data = new JSONArray(jsonData);
 
