@@ -157,9 +157,8 @@ public class SlidingAdapter extends PagerAdapter {
 
         next.setOnClickListener(v -> {
             if (context instanceof PagerActivity) {
-                // Moves one page forward. This check compares against getCount(), not getCount() -
-                // 1, so the last page still asks for the next index.
-                if (position != getCount()) {
+                // Moves one page forward. The last page has no next one, so it stays put.
+                if (position != getCount() - 1) {
                     ((PagerActivity) context).callViewPager(position + 1);
                 }
             }
