@@ -21,6 +21,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,7 +39,7 @@ public class StatusActivityTest extends AppTest {
         Activity home = start();
         home.findViewById(R.id.category).performClick();
         RecyclerView categories = home.findViewById(R.id.recyclerview);
-        categories.measure(0, 0);
+        ShadowLooper.idleMainLooper();
         categories.getChildAt(0).performClick();
         return follow(home);
     }
