@@ -1,6 +1,7 @@
 package com.pelvara;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -86,7 +87,7 @@ public class PagerActivityTest extends AppTest {
         Activity pager = openEntry(status, 0);
         View page = page(pager);
         String text = text(page);
-        assertTrue(!kept(page));
+        assertFalse(kept(page));
         page.findViewById(R.id.imgshare).performClick();
         assertTrue(kept(page));
         assertEquals(text, FavouriteList.getAll(pager).get("Love Shayari1"));
@@ -102,7 +103,7 @@ public class PagerActivityTest extends AppTest {
         page = page(favourite);
         assertTrue(kept(page));
         page.findViewById(R.id.imgshare).performClick();
-        assertTrue(!kept(page));
+        assertFalse(kept(page));
         assertTrue(FavouriteList.getAll(favourite).isEmpty());
 
         home.findViewById(R.id.favorite).performClick();
