@@ -23,6 +23,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -146,11 +147,12 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
                     FileOutputStream out = new FileOutputStream(retFile);
                     // Quality 100 is the maximum JPEG quality.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.close();
                     Intent i = new Intent(Intent.ACTION_SEND);
-                    // This path is rebuilt from saveDir to match retFile. The Uri is parsed from a
-                    // plain file path, not built through a content provider.
-                    String path = saveDir + "/capture.jpg";
-                    Uri photoURI = Uri.parse(path);
+                    // The receiving app reads the capture through the manifest's FileProvider,
+                    // with a read grant for this content Uri.
+                    Uri photoURI = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", retFile);
+                    i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     i.setType("image/jpg");
                     i.putExtra(Intent.EXTRA_STREAM, photoURI);
                     String msg = "Download the app \uD83D\uDC49 https://play.google.com/store/apps/details?id=com.True_Love_Shayari";

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.TextView;
 
@@ -120,7 +122,13 @@ public class StatusActivityTest extends AppTest {
         shadowOf(status.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         row.findViewById(R.id.save).performClick();
         assertTrue(capture.length() > 0);
-        assertEquals("Share Image Using", nextStarted(status).getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
+        Intent chooserImage = nextStarted(status);
+        assertEquals("Share Image Using", chooserImage.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
+        Intent image = chooserImage.getParcelableExtra(Intent.EXTRA_INTENT);
+        try (Cursor shared = status.getContentResolver().query(image.getParcelableExtra(Intent.EXTRA_STREAM), null, null, null, null)) {
+            assertTrue(shared.moveToFirst());
+            assertEquals(capture.length(), shared.getLong(shared.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 
     @Test
