@@ -18,4 +18,7 @@ public class AdView extends RelativeLayout {
 
     public void loadAd() {
     }
+
+    public void destroy() {
+    }
 }

@@ -144,10 +144,13 @@ class CategoryAdapter {
     }
 
     /**
-     * Replaces the shared instance rather than reloading it. Any earlier instance is dropped
-     * without being destroyed.
+     * Replaces the shared instance rather than reloading it. Any earlier instance is destroyed
+     * first.
      */
     private static void loadInterstitial(Activity activity) {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(activity, activity.getResources().getString(R.string.interstitial));
         interstitialAd.loadAd();
     }

@@ -22,6 +22,7 @@ import java.util.Objects;
 public class PagerActivity extends AppCompatActivity {
     private ViewPager mPager;
 
+    private AdView adView;
     private InterstitialAd interstitialAd;
 
     private int count = 0;
@@ -36,7 +37,7 @@ public class PagerActivity extends AppCompatActivity {
 
         AudienceNetworkAds.initialize(this);
 
-        AdView adView = new AdView(this, getResources().getString(R.string.banner), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, getResources().getString(R.string.banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
         LinearLayout adContainer = findViewById(R.id.ad_container);
@@ -122,7 +123,17 @@ public class PagerActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     private void loadInterstitial() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.interstitial));
         interstitialAd.loadAd();
     }
