@@ -84,21 +84,21 @@ public class StatusActivity extends AppCompatActivity {
         if (type.equals("FAV")) {
             // Each favourites entry's key is the combined category-plus-id key and its value is
             // the text. Their order follows the map, not the order in which they were added.
-            Map<String, ?> larry = FavouriteList.getAll(this);
-            if (larry.isEmpty())
+            Map<String, ?> favourites = FavouriteList.getAll(this);
+            if (favourites.isEmpty())
                 Toast.makeText(this, "Favourite list is empty", Toast.LENGTH_SHORT).show();
-            for (Map.Entry entry : larry.entrySet()) {
+            for (Map.Entry<String, ?> entry : favourites.entrySet()) {
                 // The category is set to "FAV", which makes SlidingAdapter use the stored key
                 // directly as the id.
-                ItemClass item = new ItemClass((String) entry.getKey(), entry.getValue().toString(), type);
+                ItemClass item = new ItemClass(entry.getKey(), entry.getValue().toString(), type);
                 statusList.add(item);
             }
         } else {
             // Each category is read from an asset file named after the type, for example "Love"
             // reads "Love.json".
-            String FILE_NAME = type + ".json";
+            String fileName = type + ".json";
             try {
-                InputStream is = getAssets().open(FILE_NAME);
+                InputStream is = getAssets().open(fileName);
                 // available() is taken as the full size of the asset, and a single read() fills
                 // the buffer.
                 int size = is.available();
