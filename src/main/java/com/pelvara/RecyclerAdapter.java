@@ -38,18 +38,18 @@ import java.util.Random;
  */
 public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHolder> {
 
-    private final List<ItemClass> ITEM_LIST;
+    private final List<ItemClass> itemList;
     private final Activity activity;
     /**
      * Passed on to PagerActivity under "Type" so the pager can show the same list the row came
      * from.
      */
-    private final String Type;
+    private final String type;
 
-    RecyclerAdapter(List<ItemClass> itemList, Activity activity, String Type) {
-        this.ITEM_LIST = itemList;
+    RecyclerAdapter(List<ItemClass> itemList, Activity activity, String type) {
+        this.itemList = itemList;
         this.activity = activity;
-        this.Type = Type;
+        this.type = type;
     }
 
     @NonNull
@@ -94,7 +94,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
 
         // The item is read at the position given to this bind. The listeners below capture this
         // model and this position, not the holder's later position.
-        final ItemClass model = ITEM_LIST.get(position);
+        final ItemClass model = itemList.get(position);
         holder.stext.setText(model.getStText());
 
         holder.copy.setOnClickListener(view -> {
@@ -172,7 +172,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
             Intent intent = new Intent(activity, PagerActivity.class);
             // The position is sent as a String. The receiving side has to parse it back to an int.
             intent.putExtra("Position", String.valueOf(position));
-            intent.putExtra("Type", Type);
+            intent.putExtra("Type", type);
             activity.startActivity(intent);
         });
 
@@ -182,7 +182,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return ITEM_LIST.size();
+        return itemList.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
@@ -204,12 +204,11 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
     }
 
     /**
-     * Plays the slide-in-from-bottom animation on the given view. The parameter is the row's
-     * itemView, not the ViewHolder.
+     * Plays the slide-in-from-bottom animation on the given row view.
      */
-    private void setBottomAnimation(View holder) {
+    private void setBottomAnimation(View itemView) {
         Animation anim = AnimationUtils.loadAnimation(activity, R.anim.item_from_botton);
-        holder.startAnimation(anim);
+        itemView.startAnimation(anim);
     }
 
     /**
