@@ -58,7 +58,7 @@ public class SlidingAdapter extends PagerAdapter {
         TextView red = view.findViewById(R.id.red);
         LinearLayout body = view.findViewById(R.id.body);
         LinearLayout copy = view.findViewById(R.id.copy);
-        LinearLayout imgshare = view.findViewById(R.id.imgshare);
+        LinearLayout favourite = view.findViewById(R.id.imgshare);
         LinearLayout share = view.findViewById(R.id.share);
 
         LinearLayout prev = view.findViewById(R.id.prev);
@@ -131,7 +131,7 @@ public class SlidingAdapter extends PagerAdapter {
             context.startActivity(Intent.createChooser(intent, "Share Via"));
         });
 
-        imgshare.setOnClickListener(v -> {
+        favourite.setOnClickListener(v -> {
             // Toggles the favourite state on each tap. The stored value is the text currently
             // shown on the page, and both hearts are updated to match.
             if (FavouriteList.isContains(context, id)) {
