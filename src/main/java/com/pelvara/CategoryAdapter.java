@@ -99,12 +99,12 @@ class CategoryAdapter {
                 int i2 = r2.nextInt(17);
 
 
-                String C1 = "#" + colorLight[i1];
-                String C2 = "#" + colorLight[i2];
+                String c1 = "#" + colorLight[i1];
+                String c2 = "#" + colorLight[i2];
 
 
                 GradientDrawable gd = new GradientDrawable(
-                        GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(C1), Color.parseColor(C2)});
+                        GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(c1), Color.parseColor(c2)});
                 gd.setCornerRadius(0f);
 
                 holder.cardView.setBackground(gd);
